@@ -1,0 +1,125 @@
+package lorrovio.harinetaxi_owner.other;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import lorrovio.harinetaxi_owner.adaptor.CheckTodayDate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DatabaseHelper extends SQLiteOpenHelper {
+
+    // Logcat tag
+    private static final String LOG = "DatabaseHelper";
+
+    // Database Version
+    private static final int DATABASE_VERSION = 1;
+
+    // Database Name
+    private static final String DATABASE_NAME = "driver";
+
+    // Table Names
+    private static final String TABLE_DATE_CHECK = "tbl_datecheck";
+
+    // Common column names
+    private static final String KEY_ID = "id";
+    private static final String KEY_DATE = "date";
+
+    // Table Create Statements
+    private static final String CREATE_TABLE_TODO = "CREATE TABLE "
+            + TABLE_DATE_CHECK + "("
+            + KEY_ID + " INTEGER PRIMARY KEY,"
+            + KEY_DATE + " TEXT)";
+
+    public DatabaseHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+
+        // creating required tables
+        db.execSQL(CREATE_TABLE_TODO);
+
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // on upgrade drop older tables
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_DATE_CHECK);
+
+        // create new tables
+        onCreate(db);
+    }
+
+
+
+    public void addDate(CheckTodayDate date) {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues values = new ContentValues();// Inserting Row
+        values.put(KEY_ID, date.getID());
+        values.put(KEY_DATE, date.get_date());
+
+        db.insert(TABLE_DATE_CHECK, null, values);
+        db.close(); // Closing database connection
+    }
+
+    public List<CheckTodayDate> getAllContacts() {
+        List<CheckTodayDate> contactList = new ArrayList<CheckTodayDate>();
+        // Select All Query
+        String selectQuery = "SELECT  * FROM " + TABLE_DATE_CHECK;
+
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
+
+        // looping through all rows and adding to list
+        if (cursor.moveToFirst()) {
+            do {
+                CheckTodayDate contact = new CheckTodayDate();
+                contact.setID(cursor.getString(0));
+                contact.set_date(cursor.getString(1));
+
+                // Adding contact to list
+                contactList.add(contact);
+            } while (cursor.moveToNext());
+        }
+
+        // return contact list
+        return contactList;
+    }
+
+    public CheckTodayDate getDate(String id) {
+        SQLiteDatabase db = this.getReadableDatabase();
+
+        Cursor cursor = db.query(TABLE_DATE_CHECK, new String[]{KEY_ID, KEY_DATE}, KEY_ID + "=?",
+                new String[]{String.valueOf(id)}, null, null, null, null);
+        if (cursor != null)
+            cursor.moveToFirst();
+
+        CheckTodayDate contact = new CheckTodayDate(cursor.getString(0), cursor.getString(1));
+
+        // return contact
+        return contact;
+
+    }
+
+    public int updateDate(CheckTodayDate date) {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues values = new ContentValues();
+        values.put(KEY_DATE, date.get_date());
+
+        // updating row
+        return db.update(TABLE_DATE_CHECK, values, KEY_ID + " = ?",
+                new String[]{String.valueOf(date.getID())});
+
+    }
+
+
+
+}
