@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import lorrovio.harinetaxi_owner.R;
+import lorrovio.harinetaxi_owner.other.NetworkConnection;
 import lorrovio.harinetaxi_owner.adaptor.History_Adaptor;
 import lorrovio.harinetaxi_owner.other.DBeans;
 import lorrovio.harinetaxi_owner.other.SessionPref;
@@ -89,7 +90,7 @@ public class nfragment_collection extends Fragment {
                 String uid = SaveData.getData("authkey", getActivity());
                 String getUserID = SaveData.getData("UIDx", getActivity());
 
-                Uri builtUri = Uri.parse("http://203.0.113.10:2009/collection").buildUpon()
+                Uri builtUri = Uri.parse(NetworkConnection.server() + "/collection").buildUpon()
                         .appendQueryParameter("authkey", uid)
                         .appendQueryParameter("driver_id", getUserID)
                         .build();

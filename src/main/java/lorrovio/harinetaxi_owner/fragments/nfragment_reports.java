@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import lorrovio.harinetaxi_owner.R;
+import lorrovio.harinetaxi_owner.other.NetworkConnection;
 import lorrovio.harinetaxi_owner.adaptor.Report_Adaptor;
 import lorrovio.harinetaxi_owner.other.RBeans;
 import lorrovio.harinetaxi_owner.service.SaveData;
@@ -244,7 +245,7 @@ public class nfragment_reports extends Fragment {
 				String key = SaveData.getData("authkey", getActivity());
 				String id = SaveData.getData("UIDx", getActivity());
 
-				Uri.Builder builder = Uri.parse("http://203.0.113.10:2009/report").buildUpon().appendQueryParameter("authkey", key).appendQueryParameter("driver_id", id)
+				Uri.Builder builder = Uri.parse(NetworkConnection.server() + "/report").buildUpon().appendQueryParameter("authkey", key).appendQueryParameter("driver_id", id)
 						.appendQueryParameter("fromdate", fromdatex).appendQueryParameter("todate", todatex).appendQueryParameter("vid", vehicleID);
 
 				HttpPost post = new HttpPost(builder.build().toString());

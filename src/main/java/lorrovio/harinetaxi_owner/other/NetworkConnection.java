@@ -15,4 +15,9 @@ public class NetworkConnection {
         return networkInfo != null;
     }
 
+    // the backend's address: the system property harinetaxi.server, else the fleet's server
+    public static String server() {
+        return System.getProperty("harinetaxi.server", "http://203.0.113.10:2009");
+    }
+
 }

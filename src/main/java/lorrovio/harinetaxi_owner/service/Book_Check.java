@@ -101,7 +101,7 @@ public class Book_Check extends IntentService {
         protected String doInBackground(String... params) {
             try {  String cust_id = SaveData.getData("UIDx", getApplicationContext());
                 User user = new User();
-                Uri builtUri = Uri.parse("http://203.0.113.10:2009/cancel_notification").buildUpon()
+                Uri builtUri = Uri.parse(NetworkConnection.server() + "/cancel_notification").buildUpon()
                         .appendQueryParameter("authkey",  SaveData.getData("authkey", getApplicationContext()))
                         .appendQueryParameter("customer_id", cust_id)
                         .build();
@@ -159,6 +159,7 @@ public class Book_Check extends IntentService {
                                 iSoundFirst = 1;
                                 Intent brodcastintent = new Intent(getApplicationContext(), MainActivity.class);
                                 brodcastintent.putExtra("menuFragment",  "favoritesMenuItem");
+                                brodcastintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(brodcastintent);
                             } else {
                                 NotificationChannel channel01 = new NotificationChannel("my_channel_01", "Noti", NotificationManager.IMPORTANCE_HIGH);
@@ -190,6 +191,7 @@ public class Book_Check extends IntentService {
                                 iSoundFirst = 1;
                                 Intent brodcastintent = new Intent(Book_Check.this, MainActivity.class);
                                 brodcastintent.putExtra("menuFragment", "favoritesMenuItem");
+                                brodcastintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(brodcastintent);
 
                             } else {

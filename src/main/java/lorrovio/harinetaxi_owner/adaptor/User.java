@@ -1,0 +1,4 @@
+package lorrovio.harinetaxi_owner.adaptor;
+
+public class User {
+}
