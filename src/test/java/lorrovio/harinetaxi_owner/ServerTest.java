@@ -53,7 +53,6 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
-        System.clearProperty("harinetaxi.server");
         server.stop(0);
     }
 
