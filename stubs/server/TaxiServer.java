@@ -168,10 +168,10 @@ public class TaxiServer {
     // each status event of the owner once, oldest first
     private String notification(String[] owner) {
         if (owner != null) {
-            int next = delivered.getOrDefault(owner[2], 0);
+            int seen = 0, next = delivered.getOrDefault(owner[2], 0);
             for (String[] e : events) {
-                if (!e[0].equals(owner[2]) || next-- > 0) continue;
-                delivered.merge(owner[2], 1, Integer::sum);
+                if (!e[0].equals(owner[2]) || seen++ < next) continue;
+                delivered.put(owner[2], next + 1);
                 return "{\"status\":1," + String.join(",", json("version", version), json("date", e[3]),
                         json("b_status", e[2]), json("driver_name", e[1])) + "}";
             }
