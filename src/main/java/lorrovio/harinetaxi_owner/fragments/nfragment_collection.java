@@ -18,9 +18,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import lorrovio.harinetaxi_owner.R;
-import lorrovio.harinetaxi_owner.other.NetworkConnection;
 import lorrovio.harinetaxi_owner.adaptor.History_Adaptor;
 import lorrovio.harinetaxi_owner.other.DBeans;
+import lorrovio.harinetaxi_owner.other.NetworkConnection;
 import lorrovio.harinetaxi_owner.other.SessionPref;
 import lorrovio.harinetaxi_owner.service.SaveData;
 

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import lorrovio.harinetaxi_owner.R;
-import lorrovio.harinetaxi_owner.other.NetworkConnection;
 import lorrovio.harinetaxi_owner.adaptor.Report_Adaptor;
+import lorrovio.harinetaxi_owner.other.NetworkConnection;
 import lorrovio.harinetaxi_owner.other.RBeans;
 import lorrovio.harinetaxi_owner.service.SaveData;
 
