@@ -17,7 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -148,8 +147,7 @@ public class TaxiServer {
 
     private String report(String[] owner, Map<String, String> q) {
         if (owner == null) return "{\"status\":0}";
-        DateTimeFormatter f = DateTimeFormatter.ofPattern("y-M-d");
-        LocalDate from = LocalDate.parse(q.get("fromdate"), f), to = LocalDate.parse(q.get("todate"), f);
+        LocalDate from = LocalDate.parse(q.get("fromdate")), to = LocalDate.parse(q.get("todate"));
         List<String> rows = new ArrayList<>();
         for (String[] v : vehicles) {
             if (!v[0].equals(owner[2]) || !v[2].equals(q.get("vid"))) continue;

@@ -63,6 +63,7 @@ public class nfragment_collection extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         list = new ArrayList<>();
+        count = 0;
 
         new LoginTasks().execute();
 

@@ -198,15 +198,16 @@ public class nfragment_reports extends Fragment {
 			} if (mon.equals("9")) {
 				mon = "09";
 			}
+			String day = dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth);
 			if (checkc == 0) {
 
-				fromdatex = year + "-" + mon + "-" + dayOfMonth;
+				fromdatex = year + "-" + mon + "-" + day;
 
 				fromdate.setText(fromdatex);
 
 			} else {
 
-				todatex = year + "-" + mon + "-" + dayOfMonth;
+				todatex = year + "-" + mon + "-" + day;
 
 				todate.setText(todatex);
 
@@ -328,6 +329,7 @@ public class nfragment_reports extends Fragment {
 
 						recycle.setVisibility(View.GONE);
 						recyclerView.setVisibility(View.VISIBLE);
+						no.setVisibility(View.GONE);
 
 						dots.setVisibility(View.GONE);
 						dots.hideAndStop();

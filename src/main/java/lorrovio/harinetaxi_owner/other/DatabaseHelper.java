@@ -89,6 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return contact list
         return contactList;
     }
@@ -101,9 +102,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
 
-        CheckTodayDate contact = new CheckTodayDate(cursor.getString(0), cursor.getString(1));
+        CheckTodayDate contact = cursor.getCount() == 0 ? null : new CheckTodayDate(cursor.getString(0), cursor.getString(1));
+        cursor.close();
 
-        // return contact
+        // return contact, or null when no row has this id
         return contact;
 
     }

@@ -63,17 +63,19 @@ public class ListScreensTest extends ServerTest {
         TextView from = main.findViewById(R.id.fromdate);
         assertEquals(TODAY.toString(), from.getText().toString());
 
-        from.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(LAST_MONTH.getYear(), LAST_MONTH.getMonthValue() - 1, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TextView to = main.findViewById(R.id.todate), no = main.findViewById(R.id.no);
         LocalDate first = LAST_MONTH.withDayOfMonth(1);
-        assertEquals(first.toString().substring(0, 8) + "1", from.getText().toString());
+        pick(from, first);
+        assertEquals(first.toString(), from.getText().toString());
+        pick(to, first.minusDays(1));
+        main.findViewById(R.id.search).performClick();
+        waitFor(() -> no.getVisibility() == View.VISIBLE);
 
+        pick(to, TODAY);
         main.findViewById(R.id.search).performClick();
         RecyclerView list = main.findViewById(R.id.recylerview);
         waitFor(() -> list.getAdapter() != null);
+        assertEquals(View.GONE, no.getVisibility());
         assertEquals(Arrays.asList("Guindy", "Airport", "Egmore"), texts(list, R.id.txtPickupLoc));
         assertEquals(Arrays.asList("300 Rs", "200 Rs", "450 Rs"), texts(list, R.id.txtAmt));
         assertEquals(TODAY + " 09:00:00", texts(list, R.id.txtDateTime).get(0));
@@ -84,6 +86,14 @@ public class ListScreensTest extends ServerTest {
         main.findViewById(R.id.search).performClick();
         waitFor(() -> list.getAdapter() != previous);
         assertEquals(Arrays.asList("Tambaram"), texts(list, R.id.txtPickupLoc));
+    }
+
+    private static void pick(TextView field, LocalDate day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> texts(RecyclerView list, int id) {

@@ -1,6 +1,7 @@
 package lorrovio.harinetaxi_owner.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,7 @@ import lorrovio.harinetaxi_owner.adaptor.CheckTodayDate;
 public class DatabaseHelperTest {
 
     @Test
-    public void addsListsGetsAndUpdatesDateRows() {
+    public void addsListsGetsAndUpdatesDateRowsAndFindsNoneForAnUnknownId() {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         db.addDate(new CheckTodayDate("1", "2026-12-14"));
         db.addDate(new CheckTodayDate("2", "2026-12-15"));
@@ -28,5 +29,6 @@ public class DatabaseHelperTest {
         assertEquals(1, db.updateDate(new CheckTodayDate("1", "2026-12-16")));
         assertEquals("2026-12-16", db.getDate("1").get_date());
         assertEquals("2026-12-15", db.getDate("2").get_date());
+        assertNull(db.getDate("3"));
     }
 }
