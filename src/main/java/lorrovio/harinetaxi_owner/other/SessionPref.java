@@ -44,13 +44,13 @@ public class SessionPref {
 
     }
 
-    public void saveLoginData(String mobile, String regionCode, String yearOfBirth, String gender) {
+    public void saveLoginData(String dealerID, String userID, String userName, String mobileNumber) {
         try {
 
-            editor.putString("dealerID", mobile);
-            editor.putString("userID", regionCode);
-            editor.putString("userName", yearOfBirth);
-            editor.putString("mobileNumber", gender);
+            editor.putString("dealerID", dealerID);
+            editor.putString("userID", userID);
+            editor.putString("userName", userName);
+            editor.putString("mobileNumber", mobileNumber);
             editor.commit();
 
         } catch (Exception ex) {
