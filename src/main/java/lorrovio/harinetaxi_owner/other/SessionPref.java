@@ -27,7 +27,7 @@ public class SessionPref {
     private static final String ACCEPTED_TRIPS_PREF_NAME = "accepted_trips";
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // All Shared Preferences Keys for general data
     public static final String KEY_NAME = "name";

@@ -6,20 +6,20 @@ import android.content.SharedPreferences;
 public class SessionSave {
 
     public static void saveData(String key, String value, Context context) {
-        SharedPreferences prairnam = context.getSharedPreferences("KEY", 0);
-        SharedPreferences.Editor editor = prairnam.edit();
+        SharedPreferences prefs = context.getSharedPreferences("KEY", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public static String getData(String key, Context context) {
-        SharedPreferences prairnam = context.getSharedPreferences("KEY", 0);
-        return (prairnam.getString(key, ""));
+        SharedPreferences prefs = context.getSharedPreferences("KEY", Context.MODE_PRIVATE);
+        return (prefs.getString(key, ""));
     }
 
     public static void clearData(Context context) {
-        SharedPreferences prairnam = context.getSharedPreferences("KEY", 0);
-        SharedPreferences.Editor editor = prairnam.edit();
+        SharedPreferences prefs = context.getSharedPreferences("KEY", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
     }
