@@ -85,8 +85,6 @@ public class nfragment_reports extends Fragment {
 		search = (Button) view.findViewById(R.id.search);
 		recycle = (LinearLayout) view.findViewById(R.id.recycle);
 
-		dots = (DotsTextView) view.findViewById(R.id.dots);
-
 		recyclerView = (RecyclerView) view.findViewById(R.id.recylerview);
 		no = (TextView) view.findViewById(R.id.no);
 
@@ -136,8 +134,7 @@ public class nfragment_reports extends Fragment {
 		search.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				searchquery log = new searchquery();
-				log.execute();
+				new searchquery().execute();
 			}
 		});
 
@@ -237,8 +234,6 @@ public class nfragment_reports extends Fragment {
 
 			try {
 
-				String result = null;
-
 				String responseString = "";
 				Log.i("zxzxzxxzzxzxbv", "");
 
@@ -256,9 +251,7 @@ public class nfragment_reports extends Fragment {
 				responseString = EntityUtils.toString(response.getEntity());
 				Log.d("List response", responseString);
 				Log.i("zxzxzxxzzxzxbv", "" + responseString);
-				result = responseString;
-
-				return result;
+				return responseString;
 			} catch (Exception e) {
 				return new String("Exception: " + e.getMessage());
 			}
@@ -274,9 +267,9 @@ public class nfragment_reports extends Fragment {
 				String from;
 				String to;
 				String date;
-				String status;
+				String distance;
 				String vno;
-				String commision;
+				String amount;
 
 				super.onPostExecute(result);
 
@@ -288,9 +281,9 @@ public class nfragment_reports extends Fragment {
 
 				JSONObject jsonObject = new JSONObject(result);
 
-				String codex = jsonObject.optString("status");
+				String status = jsonObject.optString("status");
 
-				if (codex.equals("1")) {
+				if (status.equals("1")) {
 
 					// start each search with an empty result list
 					count = 0;
@@ -304,8 +297,8 @@ public class nfragment_reports extends Fragment {
 						from = c.optString("from_place");
 						to = c.optString("to_place");
 						date = c.optString("trip_start_date");
-						status = c.optString("trip_distance");
-						commision = c.optString("trip_amount");
+						distance = c.optString("trip_distance");
+						amount = c.optString("trip_amount");
 						vno = c.optString("vehicle_reg_no");
 
 						count = count + 1;
@@ -316,8 +309,8 @@ public class nfragment_reports extends Fragment {
 						beans.setFrom_place(from);
 						beans.setTo_place(to);
 						beans.setTrip_start_date(date);
-						beans.setTrip_distance(status);
-						beans.setTrip_amount(commision);
+						beans.setTrip_distance(distance);
+						beans.setTrip_amount(amount);
 						beans.setVno(vno);
 
 
