@@ -88,12 +88,12 @@ public class nfragment_collection extends Fragment {
 
             try {
                 Log.i("zxzxzxxzzxzxbv", "");
-                String uid = SaveData.getData("authkey", getActivity());
-                String getUserID = SaveData.getData("UIDx", getActivity());
+                String key = SaveData.getData("authkey", getActivity());
+                String id = SaveData.getData("UIDx", getActivity());
 
                 Uri builtUri = Uri.parse(NetworkConnection.server() + "/collection").buildUpon()
-                        .appendQueryParameter("authkey", uid)
-                        .appendQueryParameter("driver_id", getUserID)
+                        .appendQueryParameter("authkey", key)
+                        .appendQueryParameter("driver_id", id)
                         .build();
 
                 DefaultHttpClient httpClient = new DefaultHttpClient();
