@@ -19,7 +19,6 @@ import android.util.Log;
 
 import lorrovio.harinetaxi_owner.R;
 import lorrovio.harinetaxi_owner.activity.MainActivity;
-import lorrovio.harinetaxi_owner.adaptor.User;
 import lorrovio.harinetaxi_owner.other.NetworkConnection;
 import lorrovio.harinetaxi_owner.other.SessionPref;
 
@@ -100,7 +99,6 @@ public class Book_Check extends IntentService {
         @Override
         protected String doInBackground(String... params) {
             try {  String cust_id = SaveData.getData("UIDx", getApplicationContext());
-                User user = new User();
                 Uri builtUri = Uri.parse(NetworkConnection.server() + "/cancel_notification").buildUpon()
                         .appendQueryParameter("authkey",  SaveData.getData("authkey", getApplicationContext()))
                         .appendQueryParameter("customer_id", cust_id)
@@ -133,12 +131,12 @@ public class Book_Check extends IntentService {
                     SaveData.saveData("version",jsonRootObject.getString("version"),Book_Check.this);
                     if (status == 1) {
                         String date = jsonRootObject.getString("date");
-                        String status1 = jsonRootObject.getString("b_status");
+                        String b_status = jsonRootObject.getString("b_status");
                         String driver_name = jsonRootObject.getString("driver_name");
-                        if(status1.equals("0")){statusname = "Driver"+ driver_name +"Logedout";}
-                        else if(status1.equals("1")){statusname = "Driver"+ driver_name +"Logedin";}
-                        else if(status1.equals("2")){statusname = "Driver"+ driver_name +"Breakedout";}
-                        Log.i("zxzxzxcxcxcx2",""+status1);
+                        if(b_status.equals("0")){statusname = "Driver"+ driver_name +"Logedout";}
+                        else if(b_status.equals("1")){statusname = "Driver"+ driver_name +"Logedin";}
+                        else if(b_status.equals("2")){statusname = "Driver"+ driver_name +"Breakedout";}
+                        Log.i("zxzxzxcxcxcx2",""+b_status);
                          if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                             Intent intent = new Intent(Book_Check.this, MainActivity.class);
                             intent.putExtra("menuFragment", "favoritesMenuItem");
@@ -157,10 +155,10 @@ public class Book_Check extends IntentService {
                                 nm.createNotificationChannel(channel01);
                                 nm.notify(1, noti);
                                 iSoundFirst = 1;
-                                Intent brodcastintent = new Intent(getApplicationContext(), MainActivity.class);
-                                brodcastintent.putExtra("menuFragment",  "favoritesMenuItem");
-                                brodcastintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(brodcastintent);
+                                Intent activityIntent = new Intent(getApplicationContext(), MainActivity.class);
+                                activityIntent.putExtra("menuFragment",  "favoritesMenuItem");
+                                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(activityIntent);
                             } else {
                                 NotificationChannel channel01 = new NotificationChannel("my_channel_01", "Noti", NotificationManager.IMPORTANCE_HIGH);
                                 Notification noti = new Notification.Builder(Book_Check.this)
@@ -189,10 +187,10 @@ public class Book_Check extends IntentService {
                                 noti.flags |= Notification.FLAG_AUTO_CANCEL;
                                 nm.notify(0, noti);
                                 iSoundFirst = 1;
-                                Intent brodcastintent = new Intent(Book_Check.this, MainActivity.class);
-                                brodcastintent.putExtra("menuFragment", "favoritesMenuItem");
-                                brodcastintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(brodcastintent);
+                                Intent activityIntent = new Intent(Book_Check.this, MainActivity.class);
+                                activityIntent.putExtra("menuFragment", "favoritesMenuItem");
+                                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(activityIntent);
 
                             } else {
                                 Notification noti = new Notification.Builder(Book_Check.this)

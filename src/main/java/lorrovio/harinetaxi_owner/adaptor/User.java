@@ -1,4 +1,0 @@
-package lorrovio.harinetaxi_owner.adaptor;
-
-public class User {
-}
