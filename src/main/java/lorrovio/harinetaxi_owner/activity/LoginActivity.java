@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
                 Log.d("Login response", responseString);
                 return responseString;
             } catch (Exception e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 

@@ -105,7 +105,7 @@ public class nfragment_collection extends Fragment {
                 Log.i("zxzxzxxzzxzxbv", ""+response);
                 return  response;
             } catch (Exception e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 

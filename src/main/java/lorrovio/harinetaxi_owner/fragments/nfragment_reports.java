@@ -253,7 +253,7 @@ public class nfragment_reports extends Fragment {
 				Log.i("zxzxzxxzzxzxbv", "" + responseString);
 				return responseString;
 			} catch (Exception e) {
-				return new String("Exception: " + e.getMessage());
+				return "Exception: " + e.getMessage();
 			}
 		}
 

@@ -114,7 +114,7 @@ public class Book_Check extends IntentService {
                 Log.d("List response", Responses);
                 return Responses;
             } catch (Exception exception) {
-                return new String("Exception: " + exception.getMessage());
+                return "Exception: " + exception.getMessage();
             }
         }
 
