@@ -30,7 +30,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String KEY_DATE = "date";
 
     // Table Create Statements
-    private static final String CREATE_TABLE_TODO = "CREATE TABLE "
+    private static final String CREATE_TABLE_DATE_CHECK = "CREATE TABLE "
             + TABLE_DATE_CHECK + "("
             + KEY_ID + " INTEGER PRIMARY KEY,"
             + KEY_DATE + " TEXT)";
@@ -43,7 +43,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
 
         // creating required tables
-        db.execSQL(CREATE_TABLE_TODO);
+        db.execSQL(CREATE_TABLE_DATE_CHECK);
 
     }
 
@@ -69,8 +69,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close(); // Closing database connection
     }
 
-    public List<CheckTodayDate> getAllContacts() {
-        List<CheckTodayDate> contactList = new ArrayList<CheckTodayDate>();
+    public List<CheckTodayDate> getAllDates() {
+        List<CheckTodayDate> dateList = new ArrayList<CheckTodayDate>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_DATE_CHECK;
 
@@ -80,18 +80,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                CheckTodayDate contact = new CheckTodayDate();
-                contact.setID(cursor.getString(0));
-                contact.set_date(cursor.getString(1));
+                CheckTodayDate checkDate = new CheckTodayDate();
+                checkDate.setID(cursor.getString(0));
+                checkDate.set_date(cursor.getString(1));
 
-                // Adding contact to list
-                contactList.add(contact);
+                // Adding date to list
+                dateList.add(checkDate);
             } while (cursor.moveToNext());
         }
 
         cursor.close();
-        // return contact list
-        return contactList;
+        // return date list
+        return dateList;
     }
 
     public CheckTodayDate getDate(String id) {
@@ -102,11 +102,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
 
-        CheckTodayDate contact = cursor.getCount() == 0 ? null : new CheckTodayDate(cursor.getString(0), cursor.getString(1));
+        CheckTodayDate checkDate = cursor.getCount() == 0 ? null : new CheckTodayDate(cursor.getString(0), cursor.getString(1));
         cursor.close();
 
-        // return contact, or null when no row has this id
-        return contact;
+        // return date, or null when no row has this id
+        return checkDate;
 
     }
 

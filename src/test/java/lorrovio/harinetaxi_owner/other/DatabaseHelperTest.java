@@ -21,7 +21,7 @@ public class DatabaseHelperTest {
         db.addDate(new CheckTodayDate("1", "2026-12-14"));
         db.addDate(new CheckTodayDate("2", "2026-12-15"));
 
-        List<CheckTodayDate> all = db.getAllContacts();
+        List<CheckTodayDate> all = db.getAllDates();
         assertEquals(2, all.size());
         assertEquals("2", all.get(1).getID());
         assertEquals("2026-12-15", all.get(1).get_date());
